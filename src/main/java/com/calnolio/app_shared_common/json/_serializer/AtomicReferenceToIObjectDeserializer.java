@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * IObject.of(5). The content has no target type, so a JSON object arrives as a Map.
  */
 @EnhancedBySuperJava
-public final class AtomicReferenceToIObjectDeserializer extends AbstractAtomicReferenceDeserializer<IObject<?>> {
+public final class AtomicReferenceToIObjectDeserializer extends ReferenceDelegatingDeserializer<IObject<?>> {
     /**
      * Constructor used for creating actual deserializer instance
      */

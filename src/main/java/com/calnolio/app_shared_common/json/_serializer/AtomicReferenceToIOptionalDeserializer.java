@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The content has no target type, so a JSON object arrives as a Map.
  */
 @EnhancedBySuperJava
-public final class AtomicReferenceToIOptionalDeserializer extends AbstractAtomicReferenceDeserializer<IOptional<?>> {
+public final class AtomicReferenceToIOptionalDeserializer extends ReferenceDelegatingDeserializer<IOptional<?>> {
     /**
      * Constructor used for creating actual deserializer instance
      */

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * WObject.of(5). The content has no target type, so a JSON object arrives as a Map.
  */
 @EnhancedBySuperJava
-public final class AtomicReferenceToWObjectDeserializer extends AbstractAtomicReferenceDeserializer<WObject<?>> {
+public final class AtomicReferenceToWObjectDeserializer extends ReferenceDelegatingDeserializer<WObject<?>> {
     /**
      * Constructor used for creating actual deserializer instance
      */

@@ -16,7 +16,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * The content has no target type, so a JSON object arrives as a Map.
  */
 @EnhancedBySuperJava
-public final class AtomicReferenceToWOptionalDeserializer extends AbstractAtomicReferenceDeserializer<WOptional<?>> {
+public final class AtomicReferenceToWOptionalDeserializer extends ReferenceDelegatingDeserializer<WOptional<?>> {
     /**
      * Constructor used for creating actual deserializer instance
      */

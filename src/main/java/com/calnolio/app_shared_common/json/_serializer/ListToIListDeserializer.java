@@ -12,7 +12,7 @@ import com.calnolio.base.superjava.EnhancedBySuperJava;
  * [1,2] becomes an IList of 1 and 2.
  */
 @EnhancedBySuperJava
-public final class ListToIListDeserializer extends AbstractListDeserializer<IList<?>> {
+public final class ListToIListDeserializer extends CollectionDelegatingDeserializer<IList<?>> {
     /**
      * Constructor used for creating actual deserializer instance
      */

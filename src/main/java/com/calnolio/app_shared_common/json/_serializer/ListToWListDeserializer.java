@@ -12,7 +12,7 @@ import com.calnolio.base.superjava.EnhancedBySuperJava;
  * [1,2] becomes a WList of 1 and 2.
  */
 @EnhancedBySuperJava
-public final class ListToWListDeserializer extends AbstractListDeserializer<WList<?>> {
+public final class ListToWListDeserializer extends CollectionDelegatingDeserializer<WList<?>> {
     /**
      * Constructor used for creating actual deserializer instance
      */
