@@ -49,15 +49,11 @@ abstract class AbstractContextualDelegatingDeserializer<E>
     // A delegate that is already resolved only needs contextualizing for this property. Returning
     // this when nothing changed avoids a needless copy.
     if (_delegateDeserializer != null) {
-      try {
-        JsonDeserializer<?> newDelegatingDeserializer =
-            ctxt.handleSecondaryContextualization(_delegateDeserializer, property, _delegateType);
-        return newDelegatingDeserializer == _delegateDeserializer
-            ? this
-            : withDelegate(_converter, _delegateType, newDelegatingDeserializer);
-      } catch (JsonMappingException e) {
-        throw rethrow(e);
-      }
+      JsonDeserializer<?> newDelegatingDeserializer =
+          ctxt.handleSecondaryContextualization(_delegateDeserializer, property, _delegateType);
+      return newDelegatingDeserializer == _delegateDeserializer
+          ? this
+          : withDelegate(_converter, _delegateType, newDelegatingDeserializer);
     }
     // First pass: derive the intermediate type, e.g. List<String> for a set of String, and look up
     // Jackson's deserializer for it.
@@ -73,8 +69,4 @@ abstract class AbstractContextualDelegatingDeserializer<E>
       final Converter<Object, E> converter,
       final JavaType delegateType,
       final JsonDeserializer<?> delegateDeserializer);
-
-  private static JsonMappingException rethrow(JsonMappingException e) {
-    return e;
-  }
 }
