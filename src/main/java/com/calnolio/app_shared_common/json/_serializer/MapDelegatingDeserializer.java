@@ -20,7 +20,7 @@ abstract class MapDelegatingDeserializer<E> extends AbstractContextualDelegating
     super(
         new StdConverter<Map<?, ?>, E>() {
           @Override
-          public E convert(final Map map) {
+          public E convert(final Map<?, ?> map) {
             return converterFunction.apply(map);
           }
         },
